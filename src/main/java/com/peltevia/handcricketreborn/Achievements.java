@@ -32,7 +32,7 @@ public class Achievements
   ImageView achievementImage;
   TextView achievementName;
   TextView achievementText;
-  private com.facebook.ads.f bannerAd;
+  private com.facebook.ads.AdView bannerAd;
   RelativeLayout captureLayout;
   TextView highScoreFive;
   TextView highScoreTen;
@@ -82,55 +82,55 @@ public class Achievements
   public static void recordGameResult(int score, int result, int overs)
   {
     PlayerStats stats = new PlayerStats();
-    stats.totalPlayed = HomeScreen.preferences.getInt("totalplayed", 0);
-    stats.totalWon = HomeScreen.preferences.getInt("totalwon", 0);
-    stats.totalLost = HomeScreen.preferences.getInt("totallost", 0);
-    stats.highInTest = HomeScreen.preferences.getInt("highintest", 0);
-    stats.highInThree = HomeScreen.preferences.getInt("highinthree", 0);
-    stats.highInFive = HomeScreen.preferences.getInt("highinfive", 0);
-    stats.highInTen = HomeScreen.preferences.getInt("highinten", 0);
-    stats.percentageWin = HomeScreen.preferences.getFloat("percentagewin", 0.0F);
-    stats.performanceString = HomeScreen.preferences.getString("performancestring", "N/A");
-    stats.playerRating = HomeScreen.preferences.getInt("playerrating", 0);
+    stats.totalPlayed = HomeScreen.prefs.getInt("totalplayed", 0);
+    stats.totalWon = HomeScreen.prefs.getInt("totalwon", 0);
+    stats.totalLost = HomeScreen.prefs.getInt("totallost", 0);
+    stats.highInTest = HomeScreen.prefs.getInt("highintest", 0);
+    stats.highInThree = HomeScreen.prefs.getInt("highinthree", 0);
+    stats.highInFive = HomeScreen.prefs.getInt("highinfive", 0);
+    stats.highInTen = HomeScreen.prefs.getInt("highinten", 0);
+    stats.percentageWin = HomeScreen.prefs.getFloat("percentagewin", 0.0F);
+    stats.performanceString = HomeScreen.prefs.getString("performancestring", "N/A");
+    stats.playerRating = HomeScreen.prefs.getInt("playerrating", 0);
     int played = stats.totalPlayed;
     // Stays 1 for the "Very poor" band.
     int rating = 1;
     stats.totalPlayed = played + 1;
-    HomeScreen.editor.putInt("totalplayed", stats.totalPlayed);
+    HomeScreen.prefsEditor.putInt("totalplayed", stats.totalPlayed);
     if (result == 1) {
       stats.totalWon++;
     }
-    HomeScreen.editor.putInt("totalwon", stats.totalWon);
+    HomeScreen.prefsEditor.putInt("totalwon", stats.totalWon);
     if (result == 0) {
       stats.totalLost++;
     }
-    HomeScreen.editor.putInt("totallost", stats.totalLost);
+    HomeScreen.prefsEditor.putInt("totallost", stats.totalLost);
     if (overs == 0)
     {
       if (score > stats.highInTest) {
-        HomeScreen.editor.putInt("highintest", score);
+        HomeScreen.prefsEditor.putInt("highintest", score);
       }
     }
     else if (overs == 3)
     {
       if (score > stats.highInThree) {
-        HomeScreen.editor.putInt("highinthree", score);
+        HomeScreen.prefsEditor.putInt("highinthree", score);
       }
     }
     else if (overs == 5)
     {
       if (score > stats.highInFive) {
-        HomeScreen.editor.putInt("highinfive", score);
+        HomeScreen.prefsEditor.putInt("highinfive", score);
       }
     }
     else if ((overs == 10) && (score > stats.highInTen))
     {
-      HomeScreen.editor.putInt("highinten", score);
+      HomeScreen.prefsEditor.putInt("highinten", score);
     }
     // The played count was just incremented from a stored value that starts at 0, so it is at
     // least 1 here. Example: 3 won of 4 gives 75.0, which is "Good" with 4 stars.
     float winPercentage = (float)stats.totalWon / stats.totalPlayed * 100;
-    HomeScreen.editor.putFloat("percentagewin", winPercentage);
+    HomeScreen.prefsEditor.putFloat("percentagewin", winPercentage);
     String performance;
     // Bounds are exclusive, so exactly 80 gives "Good". Keep these bands in step with
     // updateStatsDisplay.
@@ -158,10 +158,10 @@ public class Achievements
     {
       performance = "Very poor";
     }
-    HomeScreen.editor.putString("performancestring", performance);
-    HomeScreen.editor.putInt("playerrating", rating);
+    HomeScreen.prefsEditor.putString("performancestring", performance);
+    HomeScreen.prefsEditor.putInt("playerrating", rating);
     // commit() writes synchronously, before this method returns.
-    HomeScreen.editor.commit();
+    HomeScreen.prefsEditor.commit();
   }
   
   /**
@@ -192,16 +192,16 @@ public class Achievements
   private void updateStatsDisplay()
   {
     PlayerStats stats = new PlayerStats();
-    stats.totalPlayed = HomeScreen.preferences.getInt("totalplayed", 0);
-    stats.totalWon = HomeScreen.preferences.getInt("totalwon", 0);
-    stats.totalLost = HomeScreen.preferences.getInt("totallost", 0);
-    stats.highInTest = HomeScreen.preferences.getInt("highintest", 0);
-    stats.highInThree = HomeScreen.preferences.getInt("highinthree", 0);
-    stats.highInFive = HomeScreen.preferences.getInt("highinfive", 0);
-    stats.highInTen = HomeScreen.preferences.getInt("highinten", 0);
-    stats.percentageWin = HomeScreen.preferences.getFloat("percentagewin", 0.0F);
-    stats.performanceString = HomeScreen.preferences.getString("performancestring", "N/A");
-    stats.playerRating = HomeScreen.preferences.getInt("playerrating", 0);
+    stats.totalPlayed = HomeScreen.prefs.getInt("totalplayed", 0);
+    stats.totalWon = HomeScreen.prefs.getInt("totalwon", 0);
+    stats.totalLost = HomeScreen.prefs.getInt("totallost", 0);
+    stats.highInTest = HomeScreen.prefs.getInt("highintest", 0);
+    stats.highInThree = HomeScreen.prefs.getInt("highinthree", 0);
+    stats.highInFive = HomeScreen.prefs.getInt("highinfive", 0);
+    stats.highInTen = HomeScreen.prefs.getInt("highinten", 0);
+    stats.percentageWin = HomeScreen.prefs.getFloat("percentagewin", 0.0F);
+    stats.performanceString = HomeScreen.prefs.getString("performancestring", "N/A");
+    stats.playerRating = HomeScreen.prefs.getInt("playerrating", 0);
     playedCount.setText(String.valueOf(stats.totalPlayed));
     wonCount.setText(String.valueOf(stats.totalWon));
     lostCount.setText(String.valueOf(stats.totalLost));
@@ -278,17 +278,17 @@ public class Achievements
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_achievements);
-    bannerAd = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.e.c);
+    bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.c);
     ((LinearLayout)findViewById(R.id.banner_container)).addView(bannerAd);
     bannerAd.a();
     interstitialAd = new i(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
     interstitialAd.a(new l()
     {
       @Override
-      public void a(com.facebook.ads.a_2 ad) {}
+      public void a(com.facebook.ads.Ad ad) {}
       
       @Override
-      public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error)
+      public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError error)
       {
         Log.d("FacebookFailed", "onError: ");
         // After an ad error, back presses finish directly.
@@ -296,16 +296,16 @@ public class Achievements
       }
       
       @Override
-      public void b(com.facebook.ads.a_2 ad) {}
+      public void b(com.facebook.ads.Ad ad) {}
       
       @Override
-      public void c(com.facebook.ads.a_2 ad) {}
+      public void c(com.facebook.ads.Ad ad) {}
       
       @Override
-      public void d(com.facebook.ads.a_2 ad) {}
+      public void d(com.facebook.ads.Ad ad) {}
       
       @Override
-      public void e(com.facebook.ads.a_2 ad)
+      public void e(com.facebook.ads.Ad ad)
       {
         finish();
       }
@@ -340,7 +340,7 @@ public class Achievements
     font = Typeface.createFromAsset(getAssets(), "fonts/app_font.ttf");
     achievementText.setTypeface(font);
     singleAchievementHeader.setTypeface(font);
-    achievementName.setText(HomeScreen.preferences.getString("name", "Name"));
+    achievementName.setText(HomeScreen.prefs.getString("name", "Name"));
   }
   
   @Override
@@ -359,7 +359,7 @@ public class Achievements
   protected void onResume()
   {
     super.onResume();
-    HomeScreen.soundSetting = HomeScreen.preferences.getInt("soundsetting", 1);
+    HomeScreen.soundSetting = HomeScreen.prefs.getInt("soundsetting", 1);
     if ((HomeScreen.soundSetting == 1) && (MusicPlayer.music != null) && (!MusicPlayer.music.isPlaying())) {
       MusicPlayer.playMusic(this, R.raw.gamesound);
     }

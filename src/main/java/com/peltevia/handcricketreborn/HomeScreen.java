@@ -228,7 +228,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener {
         bannerAd.a();
 
         //Ad code end
-        k().e();
+        getApiClient().e();
         // Both static handles must be set before showRateDialog, the first-run block and any other
         // screen reads them.
         prefsEditor=getSharedPreferences("settings",HomeScreen.MODE_PRIVATE).edit();
@@ -278,7 +278,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener {
             // Runtime permission requests apply only from Android 6.0 (M). Older versions grant at
             // install.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if(android.support.v4.a.b.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                     // The answer arrives in onRequestPermissionsResult under this request code.
                     // The name dialog below opens without waiting for it.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},permissionRequestCode);

@@ -168,7 +168,7 @@ public class HowToPlay extends AppCompatActivity
         }
 
         @Override
-        public void a(int position)
+        public void onPageSelected(int position)
         {
             // Indexes follow the page order from onCreate. Any other index leaves the dots
             // unchanged.
@@ -193,7 +193,7 @@ public class HowToPlay extends AppCompatActivity
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     }

@@ -2,14 +2,14 @@ package com.peltevia.handcricketreborn;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Serves fragments from the caller's list. List order is page order.
  */
-public class HowToPlayPagerAdapter extends q
+public class HowToPlayPagerAdapter extends FragmentPagerAdapter
 {
     List<Fragment> pages;
 

@@ -24,7 +24,7 @@ public class HowToTipsFragment extends Fragment
         titleText=(TextView)v.findViewById(R.id.titletitle);
         backButton=(Button)v.findViewById(R.id.getbackfromtips);
         //Custom teaser fonts added
-        Typeface face=Typeface.createFromAsset(l().getAssets(),"fonts/app_font.ttf");
+        Typeface face=Typeface.createFromAsset(getActivity().getAssets(),"fonts/app_font.ttf");
         // The font file is read from assets each time this view is created.
         titleText.setTypeface(face);
         backButton.setOnClickListener(new BackButtonListener());
@@ -41,7 +41,7 @@ public class HowToTipsFragment extends Fragment
             //Requesting the class that suppress stopping music call
             HowToPlay.suppressMusicStop=true;
             // suppressMusicStop is set before this, so HowToPlay's onStop keeps the music playing.
-            l().finish();
+            getActivity().finish();
         }
     }
 }

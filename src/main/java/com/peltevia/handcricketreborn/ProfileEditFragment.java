@@ -47,8 +47,8 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
 
         // These shared HomeScreen statics are pointed at the "settings" preferences again, the
         // same file player_profile saves the name to.
-        HomeScreen.prefsEditor = l().getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
-        HomeScreen.prefs = l().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        HomeScreen.prefsEditor = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
+        HomeScreen.prefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 
         editButton.setOnClickListener(new PickImageListener());
@@ -92,7 +92,7 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
             // from 19 on it is decoded straight from the content URI.
             if (Build.VERSION.SDK_INT < 19) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = l().getContentResolver().query(
+                Cursor cursor = getActivity().getContentResolver().query(
                         uri, filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -101,7 +101,7 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
                 player_profile.profileBitmap = BitmapFactory.decodeFile(imagePath);
             } else {
                 try {
-                    player_profile.profileBitmap = MediaStore.Images.Media.getBitmap(l().getContentResolver(), uri);
+                    player_profile.profileBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -121,7 +121,7 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
 
         } else {
             Toast.makeText(
-                    l().getApplicationContext(),
+                    getActivity().getApplicationContext(),
                     "There was some error selecting the DP.\nCheck whether you have given the R/W permission for the game",
                     Toast.LENGTH_SHORT).show();
         }
@@ -141,7 +141,7 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
         }
 
 
-        Toast.makeText(l().getApplicationContext(),
+        Toast.makeText(getActivity().getApplicationContext(),
                 "Saved",
                 Toast.LENGTH_SHORT).show();
 

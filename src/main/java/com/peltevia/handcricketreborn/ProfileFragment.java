@@ -29,8 +29,8 @@ public class ProfileFragment extends Fragment
         achievementsButton.setOnClickListener(new AchievementsListener());
         // Rebinds HomeScreen's static handles to the same "settings" file. The name reads back as
         // "Enter your name" until one is saved.
-        HomeScreen.prefsEditor=l().getSharedPreferences("settings",HomeScreen.MODE_PRIVATE).edit();
-        HomeScreen.prefs=l().getSharedPreferences("settings",HomeScreen.MODE_PRIVATE);
+        HomeScreen.prefsEditor=getActivity().getSharedPreferences("settings",HomeScreen.MODE_PRIVATE).edit();
+        HomeScreen.prefs=getActivity().getSharedPreferences("settings",HomeScreen.MODE_PRIVATE);
         //Setting the name text
         nameText.setText(HomeScreen.prefs.getString("name","Enter your name"));
         return profileView;
@@ -44,7 +44,7 @@ public class ProfileFragment extends Fragment
             HomeScreen.clickSound.start();
             // Set before startActivity so the flag is already true when Achievements opens.
             player_profile.leavingScreen=true;
-            Intent i=new Intent(l().getApplicationContext(),Achievements.class);
+            Intent i=new Intent(getActivity().getApplicationContext(),Achievements.class);
             startActivity(i);
         }
     }

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -40,14 +40,14 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
     public static boolean leavingScreen = false;
     public int adReady = 1;
     TextView titleText;
-    s fragmentTransaction;
+    FragmentTransaction fragmentTransaction;
     String playerName;
     Button achievementsButton;
     /**
      * Starts at 0, so the first button press opens the edit fragment.
      */
     int editMode = 0;        // 1 denotes edit profile
-    private com.facebook.ads.f bannerAd;
+    private com.facebook.ads.AdView bannerAd;
     private com.facebook.ads.i interstitialAd;
 
     @Override
@@ -95,7 +95,7 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
 
         setContentView(R.layout.activity_player_profile);
 
-        bannerAd = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.e.c);
+        bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.c);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.a();
@@ -106,7 +106,7 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
 
 
             @Override
-            public void a(com.facebook.ads.Ad adInterface, com.facebook.ads.b adError) {
+            public void a(com.facebook.ads.Ad adInterface, com.facebook.ads.AdError adError) {
                 // Ad failed to load
                 Log.d("FacebookFailed", "onError: ");
                 adReady = 0;
@@ -142,7 +142,7 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
 
         HomeScreen.clickSound = MediaPlayer.create(this, R.raw.click);
 
-        getGamesClient().h();
+        getApiClient().e();
 
         titleText = (TextView) findViewById(R.id.prohead);
 
@@ -165,9 +165,9 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
         final ProfileFragment profileFragment = new ProfileFragment();
         final ProfileEditFragment editFragment = new ProfileEditFragment();
 
-        fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.frame, profileFragment);
-        fragmentTransaction.c();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame, profileFragment);
+        fragmentTransaction.commit();
 
         // Same location ProfileEditFragment writes to; decodeFile returns null for an unreadable
         // file, which leaves the view empty.
@@ -202,18 +202,18 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
                         HomeScreen.prefsEditor.commit();
                     }
 
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.a(R.id.frame, profileFragment);
-                    fragmentTransaction.c();
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frame, profileFragment);
+                    fragmentTransaction.commit();
 
                     fab.setImageResource(R.drawable.edit_profile);
                 }
 
                 if (editMode == 0) {
 
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.a(R.id.frame, editFragment);
-                    fragmentTransaction.c();
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frame, editFragment);
+                    fragmentTransaction.commit();
 
                     fab.setImageResource(R.drawable.ic_feedback_done);
 
@@ -270,7 +270,7 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
 
             try {
                 // Any exception here, whatever its cause, falls back to signIn().
-                startActivityForResult(Games.g.a(getGamesClient()), 1);
+                startActivityForResult(Games.Achievements.a(getApiClient()), 1);
             } catch (Exception e) {
                 signIn();
             }

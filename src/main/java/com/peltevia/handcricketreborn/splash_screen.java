@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
-public class splash_screen extends android.support.v7.app.c {
+public class splash_screen extends android.support.v7.app.AppCompatActivity {
 
     /**
      * How long the splash stays before HomeScreen starts.

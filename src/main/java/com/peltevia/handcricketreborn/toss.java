@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import java.util.Random;
 
-public class toss extends android.support.v7.app.c {
+public class toss extends android.support.v7.app.AppCompatActivity {
     /**
      * Static so another screen can set it; onRestart lets one return through and then resets it to
      * 0.
@@ -36,7 +36,7 @@ public class toss extends android.support.v7.app.c {
      * 1 when the user won; showLostTossDialog reuses it for the opponent's pick.
      */
     int tossWon;
-    private com.facebook.ads.f bannerAd;
+    private com.facebook.ads.AdView bannerAd;
     private com.facebook.ads.i interstitialAd;
     boolean leavingScreen = false;
     public int adReady = 1;
@@ -118,7 +118,7 @@ public class toss extends android.support.v7.app.c {
 
         setContentView(R.layout.activity_toss);
 
-        bannerAd = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.e.c);
+        bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.c);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.a();
@@ -129,7 +129,7 @@ public class toss extends android.support.v7.app.c {
 
 
             @Override
-            public void a(com.facebook.ads.Ad adInterface, com.facebook.ads.b adError) {
+            public void a(com.facebook.ads.Ad adInterface, com.facebook.ads.AdError adError) {
                 // Ad failed to load
                 Log.d("FacebookFailed", "onError: ");
                 adReady = 0;

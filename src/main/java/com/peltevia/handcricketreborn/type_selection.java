@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-public class type_selection extends android.support.v7.app.c {
+public class type_selection extends android.support.v7.app.AppCompatActivity {
     /**
      * Set true before opening toss and on back, so onStop keeps the music playing across that
      * move.
@@ -20,7 +20,7 @@ public class type_selection extends android.support.v7.app.c {
     Button over5Button;
     Button over10Button;
     Intent tossIntent;
-    private com.facebook.ads.f bannerAd;
+    private com.facebook.ads.AdView bannerAd;
     private com.facebook.ads.i interstitialAd;
     public int adReady = 1;
 
@@ -49,7 +49,7 @@ public class type_selection extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_type_selection);
-        bannerAd = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.e.c);
+        bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.c);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.a();
@@ -59,7 +59,7 @@ public class type_selection extends android.support.v7.app.c {
 
 
             @Override
-            public void a(com.facebook.ads.Ad adInterface, com.facebook.ads.b adError) {
+            public void a(com.facebook.ads.Ad adInterface, com.facebook.ads.AdError adError) {
                 // Ad failed to load
                 Log.d("FacebookFailed", "onError: ");
                 adReady = 0;
