@@ -1,0 +1,78 @@
+package com.peltevia.handcricketreborn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/** What the screen tests share: the host's media, the app's settings and dialog handling. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest
+{
+    @Before
+    public void registerMedia()
+    {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    static SharedPreferences settings()
+    {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
+    /** Starts the home screen for a player whose name is set up. */
+    static ActivityController<HomeScreen> home()
+    {
+        if (!settings().contains("firstrun")) {
+            settings().edit().putInt("firstrun", 0).putString("name", "Sam").commit();
+        }
+        return Robolectric.buildActivity(HomeScreen.class).setup();
+    }
+
+    /** Starts the screen that an Intent asks for. */
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent)
+    {
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    static AlertDialog dialog()
+    {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static String title(AlertDialog dialog)
+    {
+        return String.valueOf(shadowOf(dialog).getTitle());
+    }
+
+    static void press(AlertDialog dialog, int button)
+    {
+        dialog.getButton(button).performClick();
+        idle(0);
+    }
+
+    static void idle(int millis)
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static Intent next(Activity activity)
+    {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
