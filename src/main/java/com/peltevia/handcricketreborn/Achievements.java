@@ -129,7 +129,7 @@ public class Achievements
     }
     // The played count was just incremented from a stored value that starts at 0, so it is at
     // least 1 here. Example: 3 won of 4 gives 75.0, which is "Good" with 4 stars.
-    float winPercentage = (float)stats.totalWon / stats.totalPlayed * 100;
+    float winPercentage = stats.totalWon * 100f / stats.totalPlayed;
     HomeScreen.prefsEditor.putFloat("percentagewin", winPercentage);
     String performance;
     // Bounds are exclusive, so exactly 80 gives "Good". Keep these bands in step with

@@ -463,7 +463,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
                     // second innings: the system is all out
                     matchEnded = 1;
                     finalTarget = target - 1;
-                    if (systemScore == target) {
+                    if (systemScore == target - 1) {
                         showMatchResult(target - 1, 2, "All out\nand It's a draw!", "Cool");
                     } else {
                         showMatchResult(target - 1, 1, "All out\nOpponent did not chase the target!\nYou WON the match", "Hurray!");
@@ -539,7 +539,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
         if (ballsBowled < maxBalls)
             return;
         if (inningsNumber == 2) {
-            if (inningsCompletedFlag != 1) // to avoid showing match result again if set is completed final ball after an all out.
+            if (inningsCompletedFlag != 1 && pendingResultType == 0) // to avoid showing match result again if set is completed final ball after an all out, or the match was already settled on this ball.
             {
                 if (systemScore >= target) {
                     showMatchResult(target - 1, 0, "Opponent chased the target\nYou Lost..", "Okay..");
@@ -708,7 +708,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
                 if (inningsNumber == 2) {
                     // second innings: the user is all out
                     int result;
-                    if (userScore == target)
+                    if (userScore == target - 1)
                         showMatchResult(userScore, 2, "All out.\nand It's a draw!", "Cool");
                     else {
                         result = 0;
@@ -775,7 +775,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
         if (userBallCount != maxBalls)
             return;
         if (inningsNumber == 2) {
-            if (inningsCompletedFlag != 1) {
+            if (inningsCompletedFlag != 1 && pendingResultType == 0) {
                 if (userScore >= target) {
                     applauseSound.start();
                     showMatchResult(userScore, 1, "You chased the target.\nYou WIN.", "Yippie!!");
@@ -929,8 +929,8 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
                 default:
                     break;
             }
-        }
-        resultText.setVisibility(View.GONE);
+        } else
+            resultText.setVisibility(View.GONE);
         if (tossWon == 1) {
             tossWinner.setText("You");
             switch (electedChoice) {

@@ -24,10 +24,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest
 {
+    /**
+     * Registers the app's sounds as an hour long: Robolectric's looping player spins once a loop
+     * ends, and no test runs that long.
+     */
     @Before
     public void registerMedia()
     {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     static SharedPreferences settings()
