@@ -39,6 +39,18 @@ public abstract class AppTest
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
+    /** Starts the launcher screen, splash_screen, and gives the Intent it starts once its timer has passed. */
+    static Intent launch() throws InterruptedException
+    {
+        splash_screen splash = Robolectric.buildActivity(splash_screen.class).setup().get();
+        Intent started = null;
+        for (int waited = 0; started == null && waited < 5000; waited += 100) {
+            Thread.sleep(100);
+            started = next(splash);
+        }
+        return started;
+    }
+
     /** Starts the home screen for a player whose name is set up. */
     static ActivityController<HomeScreen> home()
     {
