@@ -539,7 +539,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
         if (ballsBowled < maxBalls)
             return;
         if (inningsNumber == 2) {
-            if (inningsCompletedFlag != 1 && pendingResultType == 0) // to avoid showing match result again if set is completed final ball after an all out, or the match was already settled on this ball.
+            if (inningsCompletedFlag != 1 && pendingResultType == 0) // to avoid showing match result again if set is completed final ball after an all out, or once settled.
             {
                 if (systemScore >= target) {
                     showMatchResult(target - 1, 0, "Opponent chased the target\nYou Lost..", "Okay..");
