@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -85,6 +86,12 @@ public abstract class AppTest
     static void idle(int millis)
     {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The drawable resource an image view shows. */
+    static int shown(ImageView view)
+    {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     static Intent next(Activity activity)

@@ -136,17 +136,17 @@ public class HomeScreenTest extends AppTest
         assertFalse(MusicPlayer.music.isPlaying());
         assertEquals(0, settings().getInt("soundsetting", 1));
         assertEquals("Off", home.soundLabel.getText().toString());
-        assertEquals(R.drawable.ic_speaker_off, shadowOf(home.soundIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_speaker_off, shown(home.soundIcon));
 
         HomeScreen later = home().get();
         assertEquals("Off", later.soundLabel.getText().toString());
-        assertEquals(R.drawable.ic_speaker_off, shadowOf(later.soundIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_speaker_off, shown(later.soundIcon));
 
         later.soundLayout.performClick();
         assertTrue(MusicPlayer.music.isPlaying());
         assertEquals(1, settings().getInt("soundsetting", 0));
         assertEquals("On", later.soundLabel.getText().toString());
-        assertEquals(R.drawable.ic_speaker_on, shadowOf(later.soundIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_speaker_on, shown(later.soundIcon));
     }
 
     @Test

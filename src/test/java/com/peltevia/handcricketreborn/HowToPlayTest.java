@@ -3,7 +3,6 @@ package com.peltevia.handcricketreborn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.CheckBox;
@@ -20,11 +19,6 @@ public class HowToPlayTest extends AppTest
         HomeScreen home = home().get();
         home.howToPlayButton.performClick();
         return open(HowToPlay.class, next(home));
-    }
-
-    static int dot(HowToPlay guide, int id)
-    {
-        return shadowOf(((android.widget.ImageView) guide.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -57,9 +51,9 @@ public class HowToPlayTest extends AppTest
         for (int page : new int[]{1, 2, 0}) {
             guide.pager.setCurrentItem(page);
             idle(1000);
-            assertEquals(dots[page][0], dot(guide, R.id.img2));
-            assertEquals(dots[page][1], dot(guide, R.id.img3));
-            assertEquals(dots[page][2], dot(guide, R.id.img4));
+            assertEquals(dots[page][0], shown(guide.firstDot));
+            assertEquals(dots[page][1], shown(guide.secondDot));
+            assertEquals(dots[page][2], shown(guide.thirdDot));
         }
     }
 

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.games.b_2;
@@ -110,11 +109,6 @@ public class MatchTest extends AppTest
     static String message(AlertDialog dialog)
     {
         return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    static int shown(ImageView view)
-    {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test

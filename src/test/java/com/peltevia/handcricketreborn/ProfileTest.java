@@ -79,14 +79,14 @@ public class ProfileTest extends AppTest
         idle(0);
         assertEquals("Sam", ProfileEditFragment.nameInput.getText().toString());
         ImageView fab = screen.findViewById(R.id.fabuton);
-        assertEquals(R.drawable.ic_feedback_done, shadowOf(fab.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_feedback_done, shown(fab));
 
         ProfileEditFragment.nameInput.setText("Alex");
         fab.performClick();
         idle(0);
         assertEquals("Alex", settings().getString("name", null));
         assertEquals("Alex", name(screen));
-        assertEquals(R.drawable.edit_profile, shadowOf(fab.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.edit_profile, shown(fab));
 
         fab.performClick();
         idle(0);
