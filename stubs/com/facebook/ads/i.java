@@ -3,6 +3,8 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class i implements Ad
 {
@@ -18,12 +20,22 @@ public class i implements Ad
         this.listener = listener;
     }
 
-    /** Loads the ad; with no ad server this fails at once. */
+    /**
+     * Loads the ad; with no ad server this fails, and the error comes later on the main thread, as
+     * a network answer would.
+     */
     public void a()
     {
-        if (listener != null) {
-            listener.a(this, new AdError("No ad server"));
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (listener != null) {
+                    listener.a(i.this, new AdError("No ad server"));
+                }
+            }
+        });
     }
 
     /** Shows the ad once loaded; none ever loads here, so nothing is shown. */

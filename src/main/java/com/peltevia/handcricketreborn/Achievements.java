@@ -52,7 +52,7 @@ public class Achievements
   Bitmap screenshot;
   File screenshotFile;
   Typeface font;
-  public int exitMode = 1;
+  public int exitMode = 0;
   
   /**
    * Draws the layout at its measured size. A null layout gives null. Any exception, such as a zero
@@ -181,8 +181,14 @@ public class Achievements
     File file = new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Achievements/" + "achievement" + "." + "png");
     file.createNewFile();
     FileOutputStream fileStream = new FileOutputStream(file);
-    fileStream.write(byteStream.toByteArray());
-    fileStream.close();
+    try
+    {
+      fileStream.write(byteStream.toByteArray());
+    }
+    finally
+    {
+      fileStream.close();
+    }
   }
   
   /**
@@ -254,7 +260,7 @@ public class Achievements
   
   public void handleBackPress()
   {
-    // exitMode stays 1 until the ad listener reports an error. While it is 1, back calls
+    // exitMode becomes 1 once the ad has loaded, and 0 on an ad error. While it is 1, back calls
     // interstitialAd.c() instead of finishing, and finish() then comes from the listener's e
     // callback.
     if (exitMode == 0)
@@ -285,7 +291,10 @@ public class Achievements
     interstitialAd.a(new l()
     {
       @Override
-      public void a(com.facebook.ads.Ad ad) {}
+      public void a(com.facebook.ads.Ad ad)
+      {
+        exitMode = 1;
+      }
       
       @Override
       public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError error)
@@ -411,6 +420,10 @@ public class Achievements
         catch (IOException exception)
         {
           exception.printStackTrace();
+          // Nothing new to share: no chooser opens, so the view is hidden and onStop reset here.
+          sharing = false;
+          hideView.setVisibility(4);
+          return;
         }
         // The share intent points at the fixed file path whether or not the save above ran.
         screenshotFile = new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Achievements/" + "achievement" + "." + "png");

@@ -38,7 +38,7 @@ public class HowToPlay extends AppCompatActivity
     //Facebook full-screen ad
     private i interstitialAd;
     //Boolean to decide there is ad available
-    public int adAvailable = 1;
+    public int adAvailable = 0;
     //Say whether banner ad available
     private AdView bannerAd;
 
@@ -62,7 +62,7 @@ public class HowToPlay extends AppCompatActivity
         interstitialAd.a(new l() {
             @Override
             public void a(Ad ad) {
-
+                adAvailable = 1;
             }
 
             @Override

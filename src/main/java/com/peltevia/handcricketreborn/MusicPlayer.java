@@ -12,8 +12,9 @@ public class MusicPlayer
     //Creates a looping player for the given file and starts it
     public static void playMusic(Context c,int file)
     {
-        // Each call creates a new player and overwrites the shared reference. Callers check
-        // isPlaying first so two tracks don't play at once.
+        // Each call releases the old player and creates a new one. Callers check isPlaying first
+        // so two tracks don't play at once.
+        music.release();
         music=MediaPlayer.create(c,file);
         music.setLooping(true);
         music.start();

@@ -105,10 +105,9 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
-            // On IOException profileBitmap keeps whatever it held before, and that value is what
-            // gets saved here.
             if (player_profile.profileBitmap != null) {
 
                 try {
@@ -141,10 +140,6 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
         }
 
 
-        Toast.makeText(getActivity().getApplicationContext(),
-                "Saved",
-                Toast.LENGTH_SHORT).show();
-
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 does not change the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
@@ -164,9 +159,15 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
 
         FileOutputStream outStream = new FileOutputStream(profilePicture);
 
-        outStream.write(bytes.toByteArray());
+        try {
+            outStream.write(bytes.toByteArray());
+        } finally {
+            outStream.close();
+        }
 
-        outStream.close();
+        Toast.makeText(getActivity().getApplicationContext(),
+                "Saved",
+                Toast.LENGTH_SHORT).show();
         if (bitmap != null) {
             // profileImage belongs to player_profile, so the new picture shows on the profile
             // screen right away.

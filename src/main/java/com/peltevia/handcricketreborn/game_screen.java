@@ -99,8 +99,11 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Scoresheets/share.png");
         f.createNewFile();
         FileOutputStream fo = new FileOutputStream(f);
-        fo.write(bytes.toByteArray());
-        fo.close();
+        try {
+            fo.write(bytes.toByteArray());
+        } finally {
+            fo.close();
+        }
     }
     //endregion
 
@@ -227,16 +230,23 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Stops both sounds once the screen is no longer visible, so they do not keep playing in the
-     * background.
+     * Pauses both sounds once the screen is no longer visible, so they do not keep playing in the
+     * background; a paused player starts again on its next start call.
      */
     @Override
     protected void onStop() {
         super.onStop();
         if (applauseSound.isPlaying())
-            applauseSound.stop();
+            applauseSound.pause();
         if (bhbSound.isPlaying())
-            bhbSound.stop();
+            bhbSound.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        applauseSound.release();
+        bhbSound.release();
+        super.onDestroy();
     }
 
     @Override
@@ -351,6 +361,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
                         saveScreenshot(screenshot);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 shareFile = new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Scoresheets/share.png");
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

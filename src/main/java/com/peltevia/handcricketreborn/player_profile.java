@@ -38,7 +38,7 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
      * clears it again.
      */
     public static boolean leavingScreen = false;
-    public int adReady = 1;
+    public int adReady = 0;
     TextView titleText;
     FragmentTransaction fragmentTransaction;
     String playerName;
@@ -61,8 +61,8 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
     }
 
     /**
-     * adReady becomes 0 only in the error callback below; then back finishes at once instead of
-     * calling interstitialAd.c().
+     * adReady becomes 1 only once the ad has loaded; until then, and after an error, back finishes
+     * at once instead of calling interstitialAd.c().
      */
     public void handleBack() {
         if (adReady == 0) {
@@ -135,7 +135,7 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
 
             @Override
             public void a(com.facebook.ads.Ad adInterface) {
-
+                adReady = 1;
             }
         });
         interstitialAd.a();

@@ -39,7 +39,7 @@ public class toss extends android.support.v7.app.AppCompatActivity {
     private com.facebook.ads.AdView bannerAd;
     private com.facebook.ads.i interstitialAd;
     boolean leavingScreen = false;
-    public int adReady = 1;
+    public int adReady = 0;
     Random random = new Random();
 
     private void showFlipDialog() {
@@ -154,7 +154,7 @@ public class toss extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void a(com.facebook.ads.Ad adInterface) {
-
+                adReady = 1;
             }
         });
         interstitialAd.a();

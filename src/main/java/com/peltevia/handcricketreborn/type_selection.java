@@ -22,11 +22,11 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
     Intent tossIntent;
     private com.facebook.ads.AdView bannerAd;
     private com.facebook.ads.i interstitialAd;
-    public int adReady = 1;
+    public int adReady = 0;
 
     /**
-     * adReady becomes 0 only in the error callback below; then back finishes right away instead of
-     * calling interstitialAd.c().
+     * adReady becomes 1 only once the ad has loaded; until then, and after an error, back finishes
+     * right away instead of calling interstitialAd.c().
      */
     public void handleBack() {
         if (adReady == 0) {
@@ -85,7 +85,7 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void a(com.facebook.ads.Ad adInterface) {
-
+                adReady = 1;
             }
         });
         interstitialAd.a();

@@ -67,6 +67,14 @@ public abstract class AppTest
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
+    /** Whether back closes a screen at once while its full-screen ad is still loading. */
+    static boolean backWhileTheAdLoadsFinishes(Class<? extends Activity> screen, Intent intent)
+    {
+        Activity activity = Robolectric.buildActivity(screen, intent).create().start().resume().get();
+        activity.onBackPressed();
+        return activity.isFinishing();
+    }
+
     static AlertDialog dialog()
     {
         return ShadowAlertDialog.getLatestAlertDialog();

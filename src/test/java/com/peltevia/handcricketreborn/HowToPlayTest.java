@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import org.junit.Test;
@@ -78,5 +79,6 @@ public class HowToPlayTest extends AppTest
         assertTrue(controller.get().isFinishing());
         controller.pause().stop();
         assertTrue(MusicPlayer.music.isPlaying());
+        assertTrue(backWhileTheAdLoadsFinishes(HowToPlay.class, new Intent()));
     }
 }

@@ -131,6 +131,7 @@ public class MatchTest extends AppTest
         assertTrue(types.isFinishing());
         controller.pause().stop();
         assertTrue(MusicPlayer.music.isPlaying());
+        assertTrue(backWhileTheAdLoadsFinishes(type_selection.class, new Intent()));
     }
 
     toss tossFor(int type)
@@ -192,7 +193,7 @@ public class MatchTest extends AppTest
     }
 
     @Test
-    public void tossFinishesWhenComeBackToUnlessPlayAgain()
+    public void tossFinishesOnBackAndWhenComeBackToUnlessPlayAgain()
     {
         home();
         ActivityController<toss> controller = open(toss.class, new Intent().putExtra("type", 3));
@@ -203,6 +204,7 @@ public class MatchTest extends AppTest
         assertEquals(0, toss.restartFlag);
         controller.pause().stop().restart();
         assertTrue(controller.get().isFinishing());
+        assertTrue(backWhileTheAdLoadsFinishes(toss.class, new Intent().putExtra("type", 3)));
     }
 
     @Test

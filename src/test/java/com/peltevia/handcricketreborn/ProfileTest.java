@@ -66,7 +66,7 @@ public class ProfileTest extends AppTest
     }
 
     @Test
-    public void profileShowsTheNameAndTheButtonEditsAndSavesIt()
+    public void profileShowsTheNameEditsAndSavesItAndBackClosesIt()
     {
         settings().edit().putInt("firstrun", 0).commit();
         player_profile screen = profile().get();
@@ -95,6 +95,7 @@ public class ProfileTest extends AppTest
         idle(0);
         assertEquals("Name can not be empty", ShadowToast.getTextOfLatestToast());
         assertEquals("Alex", name(screen));
+        assertTrue(backWhileTheAdLoadsFinishes(player_profile.class, new Intent()));
     }
 
     @Test
@@ -182,5 +183,6 @@ public class ProfileTest extends AppTest
         assertTrue(screen.isFinishing());
         controller.pause().stop();
         assertTrue(MusicPlayer.music.isPlaying());
+        assertTrue(backWhileTheAdLoadsFinishes(Achievements.class, stats));
     }
 }
