@@ -58,7 +58,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
     int[] moveImages = {R.drawable.zero, R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four, R.drawable.five, R.drawable.six};
     int opponentMove, userRuns, randomMove, previousMove, previousPreviousMove;
     int pendingResultType = 0;
-    int userBallCount = 0, ballsInOver = 0;
+    int userBallCount = 0, wicketsInOver = 0;
     int inningsNumber = 1;
     int userWickets, ballsRemaining, runsToWin;
     int maxWickets, maxBalls;
@@ -373,18 +373,17 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    public void processUserBatting(int userChoice) {
+    public void processUserBowling(int userChoice) {
         opponentMove = pickRandomMove(userChoice);
         // opponentMove is always 0 to 6 here, which keeps it a valid index into moveImages.
         opponentScoreImage.setImageResource(moveImages[opponentMove]);
         ballsRemaining--;
         ballsBowled++;
-        // ballsInOver only grows on wickets and is cleared every sixth ball, before this ball's
-        // wicket is counted. With wickets on balls 4, 5 and 6, ball 6 first clears the count and
-        // then sets it to 1, so the three-wicket achievement needs three wickets within one
-        // cleared stretch.
+        // wicketsInOver is cleared every sixth ball, before this ball's wicket is counted. With
+        // wickets on balls 4, 5 and 6, ball 6 first clears the count and then sets it to 1, so the
+        // three-wicket achievement needs three wickets within one cleared stretch.
         if (ballsBowled % 6 == 0)
-            ballsInOver = 0;
+            wicketsInOver = 0;
         // Overs use the cricket "overs.balls" form, not a decimal fraction: 14 balls give 14 / 6 =
         // 2 plus 0.1 * (14 % 6) = 0.2, so 2.2. Three balls are set directly to 0.3 because 0.1 * 3
         // in double arithmetic prints as 0.30000000000000004.
@@ -460,9 +459,9 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
             }
         } else {
             systemWickets++;
-            ballsInOver++;
+            wicketsInOver++;
 
-            if (ballsInOver == 3) {
+            if (wicketsInOver == 3) {
                 if (getApiClient().j()) {
                     Games.Achievements.a(getApiClient(), getString(R.string.achievement_god_of_bowling));
                 }
@@ -601,7 +600,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public void processUserBowling(int userChoice) {
+    public void processUserBatting(int userChoice) {
         opponentMove = pickRunsByRule(userChoice);
         opponentScoreImage.setImageResource(moveImages[opponentMove]);
         userBallsRemaining--;
@@ -718,12 +717,10 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
                 userSubText.setText("");
                 if (inningsNumber == 2) {
                     // second innings: the user is all out
-                    int result;
                     if (userScore == target - 1)
                         showMatchResult(userScore, 2, "All out.\nand It's a draw!", "Cool");
                     else {
-                        result = 0;
-                        showMatchResult(userScore, result, "You failed to chase the target!\nOpponent WINS", "Okay!");
+                        showMatchResult(userScore, 0, "You failed to chase the target!\nOpponent WINS", "Okay!");
                     }
                 } else {
                     // FIRST INNINGS
@@ -1107,7 +1104,7 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
 
         int checkRules = (random.nextInt(7935) + 54) % 7;
         // The override only takes effect when checkRules is 5 and the user plays 5 or 6 right
-        // after a 5 or 6. The system then copies the user's number, which processUserBowling
+        // after a 5 or 6. The system then copies the user's number, which processUserBatting
         // scores as a wicket.
         if (checkRules == 5 || checkRules == 8) {
             if ((userChoice == 5 || userChoice == 6) && (previousMove == 6 || previousMove == 5) ||
@@ -1168,12 +1165,12 @@ public class game_screen extends BaseActivity implements View.OnClickListener {
                     default:
                         break;
                 }
-                // choice 1 goes to processUserBowling, which adds to userScore, and choice 0 goes
-                // to processUserBatting, which adds to systemScore.
+                // choice 1 goes to processUserBatting, which adds to userScore, and choice 0 goes
+                // to processUserBowling, which adds to systemScore.
                 if (choice == 1)   //user batting
-                    processUserBowling(userChoice);
-                else
                     processUserBatting(userChoice);
+                else
+                    processUserBowling(userChoice);
                 zeroButton.setVisibility(View.VISIBLE);
                 oneButton.setVisibility(View.VISIBLE);
                 twoButton.setVisibility(View.VISIBLE);
