@@ -92,10 +92,9 @@ public class Achievements
     stats.percentageWin = HomeScreen.prefs.getFloat("percentagewin", 0.0F);
     stats.performanceString = HomeScreen.prefs.getString("performancestring", "N/A");
     stats.playerRating = HomeScreen.prefs.getInt("playerrating", 0);
-    int played = stats.totalPlayed;
     // Stays 1 for the "Very poor" band.
     int rating = 1;
-    stats.totalPlayed = played + 1;
+    stats.totalPlayed++;
     HomeScreen.prefsEditor.putInt("totalplayed", stats.totalPlayed);
     if (result == 1) {
       stats.totalWon++;
@@ -178,7 +177,7 @@ public class Achievements
     // The whole image is compressed in memory before the file is opened.
     ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
-    File file = new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Achievements/" + "achievement" + "." + "png");
+    File file = new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Achievements/achievement.png");
     file.createNewFile();
     FileOutputStream fileStream = new FileOutputStream(file);
     try
@@ -219,7 +218,7 @@ public class Achievements
     {
       int rating;
       String performance;
-      double winPercentage = (double)stats.totalWon / (double)stats.totalPlayed * 100.0D;
+      double winPercentage = (double) stats.totalWon / stats.totalPlayed * 100.0D;
       // "##.#" keeps at most one decimal: 66.666 shows as "66.7" and 100 as "100".
       winRateText.setText(new DecimalFormat("##.#").format(winPercentage) + " %");
       if (winPercentage > 80.0D)
@@ -320,32 +319,32 @@ public class Achievements
       }
     });
     interstitialAd.a();
-    playedCount = ((TextView)findViewById(R.id.played));
-    wonCount = ((TextView)findViewById(R.id.won));
-    lostCount = ((TextView)findViewById(R.id.lost));
-    highScoreTest = ((TextView)findViewById(R.id.hstest));
-    highScoreThree = ((TextView)findViewById(R.id.hsthree));
-    highScoreFive = ((TextView)findViewById(R.id.hsfive));
-    highScoreTen = ((TextView)findViewById(R.id.hsten));
-    winRateText = ((TextView)findViewById(R.id.perwinrate));
-    performanceText = ((TextView)findViewById(R.id.perfstring));
-    ratingText = ((TextView)findViewById(R.id.rateplay));
-    hideView = ((TextView)findViewById(R.id.hidethis));
+    playedCount = (TextView) findViewById(R.id.played);
+    wonCount = (TextView) findViewById(R.id.won);
+    lostCount = (TextView) findViewById(R.id.lost);
+    highScoreTest = (TextView) findViewById(R.id.hstest);
+    highScoreThree = (TextView) findViewById(R.id.hsthree);
+    highScoreFive = (TextView) findViewById(R.id.hsfive);
+    highScoreTen = (TextView) findViewById(R.id.hsten);
+    winRateText = (TextView) findViewById(R.id.perwinrate);
+    performanceText = (TextView) findViewById(R.id.perfstring);
+    ratingText = (TextView) findViewById(R.id.rateplay);
+    hideView = (TextView) findViewById(R.id.hidethis);
     // Kept invisible except while a screenshot is being captured.
-    hideView.setVisibility(4);
-    achievementImage = ((ImageView)findViewById(R.id.picachiv));
+    hideView.setVisibility(View.INVISIBLE);
+    achievementImage = (ImageView) findViewById(R.id.picachiv);
     updateStatsDisplay();
-    String profilePicPath = Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Profile/" + "profile_pic.png";
+    String profilePicPath = Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Profile/profile_pic.png";
     // Without a saved profile picture, the image set in the layout remains.
-    if (new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Profile/profile_pic.png").exists()) {
+    if (new File(profilePicPath).exists()) {
       achievementImage.setImageBitmap(BitmapFactory.decodeFile(profilePicPath));
     }
-    captureLayout = ((RelativeLayout)findViewById(R.id.screentocapture));
-    shareButton = ((FloatingActionButton)findViewById(R.id.shareachive));
+    captureLayout = (RelativeLayout) findViewById(R.id.screentocapture);
+    shareButton = (FloatingActionButton) findViewById(R.id.shareachive);
     shareButton.setOnClickListener(new ShareClickListener());
-    achievementText = ((TextView)findViewById(R.id.achtext));
-    singleAchievementHeader = ((TextView)findViewById(R.id.singleachivheader));
-    achievementName = ((TextView)findViewById(R.id.achiname));
+    achievementText = (TextView) findViewById(R.id.achtext);
+    singleAchievementHeader = (TextView) findViewById(R.id.singleachivheader);
+    achievementName = (TextView) findViewById(R.id.achiname);
     font = Typeface.createFromAsset(getAssets(), "fonts/app_font.ttf");
     achievementText.setTypeface(font);
     singleAchievementHeader.setTypeface(font);
@@ -389,15 +388,13 @@ public class Achievements
   class ShareClickListener
     implements View.OnClickListener
   {
-    ShareClickListener() {}
-    
     @Override
     public void onClick(View view)
     {
       sharing = true;
       // Made visible before capture. The post below runs after this change, so the hidden view
       // appears in the screenshot.
-      hideView.setVisibility(0);
+      hideView.setVisibility(View.VISIBLE);
       captureLayout.post(new ShareTask());
     }
     
@@ -405,8 +402,6 @@ public class Achievements
     class ShareTask
       implements Runnable
     {
-      ShareTask() {}
-      
       @Override
       public void run()
       {
@@ -422,17 +417,17 @@ public class Achievements
           exception.printStackTrace();
           // Nothing new to share: no chooser opens, so the view is hidden and onStop reset here.
           sharing = false;
-          hideView.setVisibility(4);
+          hideView.setVisibility(View.INVISIBLE);
           return;
         }
         // The share intent points at the fixed file path whether or not the save above ran.
-        screenshotFile = new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Achievements/" + "achievement" + "." + "png");
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        screenshotFile = new File(Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Achievements/achievement.png");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/png");
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(screenshotFile));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(screenshotFile));
         startActivity(Intent.createChooser(shareIntent, "Share using.."));
         // Hidden again once the chooser has been started.
-        hideView.setVisibility(4);
+        hideView.setVisibility(View.INVISIBLE);
       }
     }
   }
