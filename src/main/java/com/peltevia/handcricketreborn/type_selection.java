@@ -13,7 +13,7 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
      * Set true before opening toss and on back, so onStop keeps the music playing across that
      * move.
      */
-    public static boolean returningFromToss;
+    public static boolean leavingScreen;
     public static boolean backRequested;
     Button testButton;
     Button over3Button;
@@ -40,7 +40,7 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
     public void onBackPressed() {
         handleBack();
         // Set after handleBack; the finish is not immediate, so onStop still sees true.
-        returningFromToss = true;
+        leavingScreen = true;
 
     }
 
@@ -132,7 +132,7 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (!returningFromToss) {
+        if (!leavingScreen) {
             if(MusicPlayer.music != null)
                 if (MusicPlayer.music.isPlaying()) {
                     MusicPlayer.music.stop();
@@ -146,7 +146,7 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
 
             HomeScreen.clickSound.start();
             // Set before startActivity so this screen's onStop does not stop the music.
-            returningFromToss = true;
+            leavingScreen = true;
             // toss reads "type" as 0 for a test match or otherwise the number of overs.
             tossIntent.putExtra("type", 5);
             startActivity(tossIntent);
@@ -158,7 +158,7 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
         public void onClick(View v) {
 
             HomeScreen.clickSound.start();
-            returningFromToss = true;
+            leavingScreen = true;
             tossIntent.putExtra("type", 3);
             startActivity(tossIntent);
         }
@@ -168,7 +168,7 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
         @Override
         public void onClick(View v) {
             HomeScreen.clickSound.start();
-            returningFromToss = true;
+            leavingScreen = true;
             tossIntent.putExtra("type", 10);
             startActivity(tossIntent);
 
@@ -181,7 +181,7 @@ public class type_selection extends android.support.v7.app.AppCompatActivity {
         public void onClick(View v) {
 
             HomeScreen.clickSound.start();
-            returningFromToss = true;
+            leavingScreen = true;
             tossIntent.putExtra("type", 0);
             startActivity(tossIntent);
         }

@@ -126,7 +126,7 @@ public class MatchTest extends AppTest
             assertEquals(toss.class.getName(), toss.getComponent().getClassName());
             assertEquals(expected[i], toss.getIntExtra("type", -1));
         }
-        type_selection.returningFromToss = false;
+        type_selection.leavingScreen = false;
         types.onBackPressed();
         assertTrue(types.isFinishing());
         controller.pause().stop();
