@@ -251,7 +251,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener {
         titleText.setTypeface(face);
         //linearlayouts for sound and share buttons
         soundLayout=(LinearLayout)findViewById(R.id.linsound);
-        shareLayout=(LinearLayout)findViewById(R.id.linshare);;
+        shareLayout=(LinearLayout)findViewById(R.id.linshare);
         //Exit button
         exitLayout=(LinearLayout)findViewById(R.id.linexit);
         //Initializing button variables
@@ -271,7 +271,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener {
             prefsEditor.putInt("highinthree",0);
             prefsEditor.putInt("highinfive",0);
             prefsEditor.putInt("highinten",0);
-            prefsEditor.putFloat("percentagewin",(float)0);
+            prefsEditor.putFloat("percentagewin",0f);
             prefsEditor.putString("performancestring","N/A");
             prefsEditor.putInt("playerrating",0);
             prefsEditor.commit();

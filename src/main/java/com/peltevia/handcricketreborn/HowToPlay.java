@@ -39,7 +39,7 @@ public class HowToPlay extends AppCompatActivity
     private i interstitialAd;
     //Boolean to decide there is ad available
     public int adAvailable = 0;
-    //Say whether banner ad available
+    //Banner ad
     private AdView bannerAd;
 
     @Override
@@ -114,8 +114,8 @@ public class HowToPlay extends AppCompatActivity
         pages.add(new SingleHowToPlayFragment());
         pages.add(new HowToTipsFragment());
         //Passing the list to the adapter
-        HowToPlayPagerAdapter ad=new HowToPlayPagerAdapter(getSupportFragmentManager(),pages);
-        pager.setAdapter(ad);
+        HowToPlayPagerAdapter adapter=new HowToPlayPagerAdapter(getSupportFragmentManager(),pages);
+        pager.setAdapter(adapter);
         // The order pages are added in fixes which dot each index lights in PageChangeListener.
         pager.setOnPageChangeListener(new PageChangeListener());
     }

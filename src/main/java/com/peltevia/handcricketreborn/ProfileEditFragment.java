@@ -88,9 +88,9 @@ public class ProfileEditFragment extends android.support.v4.app.Fragment {
         // toast below.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             Uri uri = intent.getData();
-            // Below API 19 the picture is loaded from the file path in the MediaStore DATA column;
-            // from 19 on it is decoded straight from the content URI.
-            if (Build.VERSION.SDK_INT < 19) {
+            // Below KitKat the picture is loaded from the file path in the MediaStore DATA column;
+            // from KitKat on it is decoded straight from the content URI.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(
                         uri, filePathColumn, null, null, null);

@@ -173,8 +173,7 @@ public class player_profile extends BaseGameActivity implements View.OnClickList
         // file, which leaves the view empty.
         String filePath = Environment.getExternalStorageDirectory() + File.separator + "HandCricket/Profile/profile_pic.png";
 
-        File savedProfile = new File(Environment.getExternalStorageDirectory() + File.separator +
-                "HandCricket/Profile/profile_pic.png");
+        File savedProfile = new File(filePath);
 
         if (savedProfile.exists()) {
             profileImage.setImageBitmap(BitmapFactory.decodeFile(filePath));
