@@ -14,7 +14,7 @@ import com.google.android.gms.internal.kj;
 public final class b
   extends ViewGroup
 {
-  private bua a;
+  private bua delegate;
   
   protected b()
   {
@@ -23,17 +23,17 @@ public final class b
   
   public final a_2 getAdListener()
   {
-    return a.b();
+    return delegate.b();
   }
   
   public final d_2 getAdSize()
   {
-    return a.c();
+    return delegate.c();
   }
   
   public final String getAdUnitId()
   {
-    return a.e();
+    return delegate.e();
   }
   
   // Centers the first child inside this view
@@ -41,9 +41,8 @@ public final class b
   protected final void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
     View child = getChildAt(0);
-    // Only the first child is placed; a missing child or one with visibility 8 (View.GONE) gets no
-    // layout call.
-    if ((child != null) && (child.getVisibility() != 8))
+    // Only the first child is placed; a missing or GONE child gets no layout call.
+    if ((child != null) && (child.getVisibility() != View.GONE))
     {
       int measuredWidth = child.getMeasuredWidth();
       int measuredHeight = child.getMeasuredHeight();
@@ -61,7 +60,7 @@ public final class b
     int width = 0;
     View child = getChildAt(0);
     int height;
-    if ((child != null) && (child.getVisibility() != 8))
+    if ((child != null) && (child.getVisibility() != View.GONE))
     {
       // A visible first child sets the size; otherwise the ad size is used.
       measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -100,17 +99,17 @@ public final class b
   
   public final void setAdListener(a_2 listener)
   {
-    a.a(listener);
+    delegate.a(listener);
   }
   
   public final void setAdSize(d_2 adSize)
   {
     // The single size is passed as a one-element array.
-    a.a(new d_2[] { adSize });
+    delegate.a(new d_2[] { adSize });
   }
   
   public final void setAdUnitId(String adUnitId)
   {
-    a.a(adUnitId);
+    delegate.a(adUnitId);
   }
 }

@@ -9,16 +9,16 @@ import com.google.android.gms.common.api.k;
  * Deprecated, as is its nested type. Every call takes the client as its first argument.
  */
 @Deprecated
-public abstract interface a
+public interface a
 {
-  public abstract Intent a(f client);
+  Intent a(f client);
   
-  public abstract void a(f client, String id);
+  void a(f client, String id);
   
-  public abstract void a(f client, String id, int value);
+  void a(f client, String id, int value);
   
   @Deprecated
-  public static abstract interface a_2
+  interface a_2
     extends k
   {}
 }

@@ -5,13 +5,13 @@ import com.google.android.gms.games.internal.a_2;
 final class o
   extends q
 {
-  private String a;
+  private String value;
   
   o(com.google.android.gms.games.internal.a.a outer, String id, com.google.android.gms.common.api.f client, String value)
   {
     super(id, client);
     // The id is also kept by q; this copy is what gets sent.
-    a = value;
+    this.value = value;
   }
   
   /**
@@ -21,6 +21,6 @@ final class o
   @Override
   public final void a(com.google.android.gms.common.api.a.c clientImpl)
   {
-    ((a_2)clientImpl).a(null, a);
+    ((a_2)clientImpl).a(null, value);
   }
 }

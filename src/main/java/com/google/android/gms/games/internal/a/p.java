@@ -5,15 +5,15 @@ import com.google.android.gms.games.internal.a_2;
 final class p
   extends q
 {
-  private String a;
-  private int c;
+  private String value;
+  private int count;
   
   p(com.google.android.gms.games.internal.a.a outer, String id, com.google.android.gms.common.api.f client, String value, int count)
   {
     // The id is kept by q; value and count are sent by the call below.
     super(id, client);
-    a = value;
-    c = count;
+    this.value = value;
+    this.count = count;
   }
   
   /**
@@ -23,6 +23,6 @@ final class p
   @Override
   public final void a(com.google.android.gms.common.api.a.c clientImpl)
   {
-    ((a_2)clientImpl).a(null, a, c);
+    ((a_2)clientImpl).a(null, value, count);
   }
 }

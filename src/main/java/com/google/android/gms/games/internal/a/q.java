@@ -6,12 +6,12 @@ import com.google.android.gms.games.b_2;
 abstract class q
   extends b_2.b
 {
-  private final String a;
+  private final String id;
   
   public q(String id, com.google.android.gms.common.api.f client)
   {
     super(client);
-    this.a = id;
+    this.id = id;
   }
   
   /**

@@ -5,18 +5,18 @@ import com.google.android.gms.common.api.Status;
 final class r
   implements com.google.android.gms.games.a.a.a_2
 {
-  private q b;
-  private Status a;
+  private q owner;
+  private Status status;
   
   r(q owner, Status status)
   {
-    b = owner;
-    a = status;
+    this.owner = owner;
+    this.status = status;
   }
   
   @Override
   public final Status m_()
   {
-    return a;
+    return status;
   }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.bd;
 public final class f
   extends com.google.android.gms.common.internal.c
 {
-  private final GoogleSignInOptions d;
+  private final GoogleSignInOptions options;
   
   public f(Context context, Looper looper, bd settings, GoogleSignInOptions options, com.google.android.gms.common.api.f.b callbacks, com.google.android.gms.common.api.f.c failureListener)
   {
@@ -31,7 +31,7 @@ public final class f
       }
       options = builder.c();
     }
-    this.d = options;
+    this.options = options;
   }
   
   @Override
@@ -58,12 +58,12 @@ public final class f
   @Override
   public final Intent d()
   {
-    return g.a(t(), d);
+    return g.a(t(), options);
   }
   
   public final GoogleSignInOptions e()
   {
-    return d;
+    return options;
   }
   
   @Override
