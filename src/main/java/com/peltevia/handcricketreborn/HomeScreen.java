@@ -162,7 +162,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener {
         if(runCounter!=0 && runCounter%5==0)
             if(neveragain!=1)
             {
-                android.app.AlertDialog.Builder alert=new android.app.AlertDialog.Builder(this);
+                AlertDialog.Builder alert=new AlertDialog.Builder(this);
                 alert.setTitle("Please rate my app");
                 alert.setMessage("Thank you for using #MyFirstApp. If you liked my work, please find some time to rate and review it on play store! :)");
                 alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
